@@ -50,15 +50,12 @@ public class PlayerInteractListener implements Listener {
 				} else {
 					Main.main.Cookies.put(player, 1);
 				}
+				CookieClicker.addCookies(player.getUniqueId().toString(), 1);
 				String msg4 = Main.main.getConfig().getString("Messages.yourcookies").replace("&", "§");
-				// Shows the database total read before this click's increment, so it lags by one.
 				sendActionBar(player, msg4 + CookieClicker.getCookies(player.getUniqueId().toString()));
 				Particle particle = new Particle(EnumParticle.CRIT, skull.getLocation().add(0.0D, 0.0D, 0.0D), true, 0, 0, 0, 0, 10);
 				particle.sendAll();
 				player.playSound(player.getLocation(), Sound.CHICKEN_EGG_POP, 1, 1);
-				
-				// Persisted after the display, which explains the lag above.
-				CookieClicker.addCookies(player.getUniqueId().toString(), 1);
 				
 				// Each economy plugin is called only when it is present, so missing ones are
 				// skipped.
