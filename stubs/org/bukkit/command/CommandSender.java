@@ -16,6 +16,10 @@ public class CommandSender {
 		return name;
 	}
 
+	public boolean hasPermission(String permission) {
+		return true;
+	}
+
 	public void sendMessage(String message) {
 		received.add(message);
 		System.out.println("[" + name + "] " + message);

@@ -58,7 +58,6 @@ public class YamlConfiguration {
 		defaults.putAll(config.values);
 	}
 
-	// The options are kept on the configuration itself.
 	public YamlConfiguration options() {
 		return this;
 	}

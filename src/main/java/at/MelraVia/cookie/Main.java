@@ -38,8 +38,7 @@ public class Main extends JavaPlugin {
 	public Map<Player , Integer> Cookies = new HashMap<>();
 	public static Main main;
 	/**
-	 * Read at construction time, so a changed prefix only applies after restart, not after
-	 * reloadConfig.
+	 * Read at construction time and again by /cookiereload.
 	 */
 	public String pr= getConfig().getString("Settings.Prefix").replace("&" , "§");
 	public static MySQL mysql;
@@ -161,7 +160,7 @@ public class Main extends JavaPlugin {
 	        con.setRequestMethod("POST");
 	        con.getOutputStream().write(("key=YOUR_SPIGOT_API_KEY&resource=" + Main.resource).getBytes("UTF-8"));
 	    	String version = new BufferedReader(new InputStreamReader(con.getInputStream())).readLine();
-	    	version.equalsIgnoreCase(this.getDescription().getVersion());
+	    	if(!version.equalsIgnoreCase(this.getDescription().getVersion())) Bukkit.getConsoleSender().sendMessage(this.pr + "§cA new §6CookieClicker §cversion is available!");
 	    }
 	    catch (Exception ex) {
 	    	System.err.println(this.pr + "Failed to check for updates on SpigotMC.org");

@@ -39,7 +39,7 @@ public class Example {
 		plugins.callEvent(new BlockBreakEvent(head, jane));
 		jane.setGameMode(GameMode.CREATIVE);
 		plugins.callEvent(new BlockBreakEvent(head, jane));
-		// The update notice comes 30 ticks after the join.
+		// The update notice comes 30 ticks later.
 		Thread.sleep(2000);
 		plugins.disablePlugin(plugin);
 		versionApi.stop(0);

@@ -49,7 +49,7 @@ class PluginTest {
 		plugins.put("CoinsAPINB", new JavaPlugin());
 		plugins.put("PointsAPI", new PointsAPI());
 		plugins.put("Coins", new JavaPlugin());
-		// The version API is never reached from here: a closed loopback port stands in its way.
+		// A closed loopback port: the version check fails.
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", "1");
 		var stderr = System.err;
@@ -286,6 +286,12 @@ class PluginTest {
 			CookieClicker.removeCookies("remove" + uuid, 1);
 			assertEquals(List.of(4, 2, -1), List.of(CookieClicker.getCookies("set" + uuid), CookieClicker.getCookies("add" + uuid),
 					CookieClicker.getCookies("remove" + uuid)));
+			// Too long for a row: nothing is stored.
+			var tooLong = "x".repeat(65);
+			CookieClicker.setCookies(tooLong, 1);
+			CookieClicker.addCookies(tooLong, 1);
+			CookieClicker.removeCookies(tooLong, 1);
+			assertEquals(0, CookieClicker.getCookies(tooLong));
 		}
 
 		@Test

@@ -13,11 +13,10 @@ public class cookieinfoCMD implements CommandExecutor {
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		if(cmd.getName().equalsIgnoreCase("cookieinfo")) {
-			// Casts without a check, so running this from the console throws ClassCastException.
-			Player p = (Player)sender;
+			CommandSender p = sender;
 			p.sendMessage(Main.main.pr + "§6CookieClicker §7by JaneBaker");
 			p.sendMessage(Main.main.pr + "§aVersion: 3.2");
-			p.playSound(p.getLocation(), Sound.ENDERDRAGON_DEATH, 1, 1);
+			if (p instanceof Player) ((Player) p).playSound(((Player) p).getLocation(), Sound.ENDERDRAGON_DEATH, 1, 1);
 		}
 		// Returning false makes Bukkit also print the command's usage text.
 		return false;

@@ -14,8 +14,7 @@ public class cookiesCMD implements CommandExecutor {
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		
-		// Only players can run this; a console sender causes a ClassCastException.
-		Player p = (Player)sender;
+		CommandSender p = sender;
 		
 		if(!p.hasPermission("cookie.cookies")) {
 			String noperm = Main.main.getConfig().getString("Messages.NoPermissions").replace("&" , "§");
@@ -26,7 +25,7 @@ public class cookiesCMD implements CommandExecutor {
 		if(args.length == 0) {
 			String n = Main.main.getConfig().getString("Messages.yourcookies").replace("&" , "§");
 			// With no arguments, shows the sender's own stored total.
-			p.sendMessage(Main.main.pr +  n + CookieClicker.getCookies(p.getUniqueId().toString()));
+			p.sendMessage(Main.main.pr +  n + CookieClicker.getCookies(((Player) p).getUniqueId().toString()));
 		}
 		// With more than one argument nothing is sent.
 		if(args.length == 1) {

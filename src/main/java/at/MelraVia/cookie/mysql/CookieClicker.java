@@ -53,24 +53,23 @@ public static Integer getCookies (String uuid){
             }
             i = rs.getInt("COOKIES");
         } catch (SQLException e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         }
     } else {
         createPlayer(uuid);
-        getCookies(uuid);
+        if (playerExists(uuid)) getCookies(uuid);
     }
     return i;
 }
     /**
-     * After creating a missing row, the call repeats itself. It stops only once the insert makes
-     * playerExists return true.
+     * After creating a missing row, the call repeats itself if the row now exists.
      */
     public static void setCookies (String uuid, Integer cookies){
        if (playerExists(uuid)) {
           Main.mysql.update("UPDATE CookieClicker SET COOKIES= '" + cookies + "' WHERE UUID= '" + escape(uuid) + "';");
        } else {
            createPlayer(uuid);
-           setCookies(uuid, cookies);
+           if (playerExists(uuid)) setCookies(uuid, cookies);
         }
 
     }
@@ -82,7 +81,7 @@ public static Integer getCookies (String uuid){
             setCookies(uuid, getCookies(uuid) + cookies);
         } else {
             createPlayer(uuid);
-            addCookies(uuid, cookies);
+            if (playerExists(uuid)) addCookies(uuid, cookies);
         }
     }
     public static void removeCookies (String uuid, Integer cookies){
@@ -90,7 +89,7 @@ public static Integer getCookies (String uuid){
             setCookies(uuid, getCookies(uuid) - cookies);
         } else {
             createPlayer(uuid);
-            removeCookies(uuid, cookies);
+            if (playerExists(uuid)) removeCookies(uuid, cookies);
         }
     }
 
