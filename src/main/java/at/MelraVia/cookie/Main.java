@@ -144,7 +144,7 @@ public class Main extends JavaPlugin {
 	}
 	public void command() {
 		this.getCommand("cookies").setExecutor(new cookiesCMD());
-		this.getCommand("cookieinfo").setExecutor(new cookieinfoCMD());;
+		this.getCommand("cookieinfo").setExecutor(new cookieinfoCMD());
 		this.getCommand("cookieskull").setExecutor(new cookieskullCMD());
 		this.getCommand("cookiereload").setExecutor(new cookiereloadCMD());
 	}

@@ -33,7 +33,7 @@ public class PlayerInteractListener implements Listener {
 	/**
 	 * Resolved once when the listener is created; null if PointsAPI is not loaded.
 	 */
-	PointsAPI points = (PointsAPI) (Object) Bukkit.getPluginManager().getPlugin("PointsAPI");
+	PointsAPI points = (PointsAPI) Bukkit.getPluginManager().getPlugin("PointsAPI");
 	
 	@SuppressWarnings("deprecation")
 	@EventHandler
