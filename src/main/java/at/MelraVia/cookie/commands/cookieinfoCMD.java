@@ -13,10 +13,9 @@ public class cookieinfoCMD implements CommandExecutor {
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		if(cmd.getName().equalsIgnoreCase("cookieinfo")) {
-			CommandSender p = sender;
-			p.sendMessage(Main.main.pr + "§6CookieClicker §7by JaneBaker");
-			p.sendMessage(Main.main.pr + "§aVersion: 3.2");
-			if (p instanceof Player) ((Player) p).playSound(((Player) p).getLocation(), Sound.ENDERDRAGON_DEATH, 1, 1);
+			sender.sendMessage(Main.main.pr + "§6CookieClicker §7by JaneBaker");
+			sender.sendMessage(Main.main.pr + "§aVersion: 3.2");
+			if (sender instanceof Player) ((Player) sender).playSound(((Player) sender).getLocation(), Sound.ENDERDRAGON_DEATH, 1, 1);
 		}
 		// Returning false makes Bukkit also print the command's usage text.
 		return false;

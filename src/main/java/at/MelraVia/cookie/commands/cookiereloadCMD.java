@@ -10,17 +10,16 @@ public class cookiereloadCMD implements CommandExecutor {
 
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		CommandSender p = sender;
 		if (cmd.getName().equalsIgnoreCase("cookiereload")) {
-			if (p.hasPermission("cookie.reload")) {
+			if (sender.hasPermission("cookie.reload")) {
 			String msg = Main.main.getConfig().getString("Messages.Reload").replace("&" , "§");
-			p.sendMessage(Main.main.pr + msg);
+			sender.sendMessage(Main.main.pr + msg);
 			// The message is read before reloading, so it reflects the old config.
 			Main.main.reloadConfig();
 			Main.main.pr = Main.main.getConfig().getString("Settings.Prefix").replace("&" , "§");
 			}else {
 				String noperm = Main.main.getConfig().getString("Messages.NoPermissions").replace("&" , "§");
-				p.sendMessage(Main.main.pr + noperm);
+				sender.sendMessage(Main.main.pr + noperm);
 			}
 		}
 		return false;

@@ -14,18 +14,16 @@ public class cookiesCMD implements CommandExecutor {
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		
-		CommandSender p = sender;
-		
-		if(!p.hasPermission("cookie.cookies")) {
+		if(!sender.hasPermission("cookie.cookies")) {
 			String noperm = Main.main.getConfig().getString("Messages.NoPermissions").replace("&" , "§");
-			p.sendMessage(Main.main.pr + noperm);
+			sender.sendMessage(Main.main.pr + noperm);
 			return true;
 		}
 		
 		if(args.length == 0) {
 			String n = Main.main.getConfig().getString("Messages.yourcookies").replace("&" , "§");
 			// With no arguments, shows the sender's own stored total.
-			p.sendMessage(Main.main.pr +  n + CookieClicker.getCookies(((Player) p).getUniqueId().toString()));
+			sender.sendMessage(Main.main.pr +  n + CookieClicker.getCookies(((Player) sender).getUniqueId().toString()));
 		}
 		// With more than one argument nothing is sent.
 		if(args.length == 1) {
@@ -34,10 +32,10 @@ public class cookiesCMD implements CommandExecutor {
 			if(t2 != null && t2.isOnline()) {
 			// %target% is replaced with the typed name, not the resolved player's name.
 			String ms = Main.main.getConfig().getString("Messages.TargetsCookies").replace("&" , "§").replace("%target%", t);
-			p.sendMessage(Main.main.pr + ms + CookieClicker.getCookies(t2.getUniqueId().toString()));
+			sender.sendMessage(Main.main.pr + ms + CookieClicker.getCookies(t2.getUniqueId().toString()));
 			}else {
 				String no = Main.main.getConfig().getString("Messages.PlayerNotOnline").replace("&" , "§").replace("%target%", t);
-				p.sendMessage(Main.main.pr + no);
+				sender.sendMessage(Main.main.pr + no);
 			}
 		}
 		return true;
